@@ -1,0 +1,174 @@
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+/**
+ * Sends the player's score to an online scoreboard over HTTP, on its own thread so the UI thread
+ * is not blocked.
+ */
+final class ScorecardForm extends Form implements CommandListener, Runnable
+{
+	XMountainATV_M4 midlet;
+	TextField nickField;
+	TextField emailField;
+	TextField countryField;
+	Alert alert;
+	Command cancelCommand;
+	Command okCommand;
+	Thread submitThread;
+	HttpConnection connection;
+
+	ScorecardForm(XMountainATV_M4 mRef1)
+	{
+		// Constructor
+		super("Global Scorecard");
+		this.midlet=mRef1;
+		alert=new Alert("Global Scorecard");
+		alert.setString("Please enter mandatory fields marked with '*'.");
+		alert.setType(AlertType.ERROR);
+		alert.setTimeout(1000);
+		nickField=new TextField("* Enter your nick:", "", 10, TextField.ANY);
+		emailField=new TextField("Enter your e-mail address:", "", 50, TextField.EMAILADDR);
+		countryField=new TextField("* Enter your Country:", "", 50, TextField.ANY);
+		okCommand=new Command("OK", Command.OK, 1);
+		cancelCommand=new Command("Cancel", Command.CANCEL, 2);
+		this.append(nickField);
+		this.append(emailField);
+		this.append(countryField);
+		this.addCommand(okCommand);
+		this.addCommand(cancelCommand);
+		this.setCommandListener(this);
+	}
+
+	public final void commandAction(Command c, Displayable d)
+	{
+		if (c == okCommand)
+		{
+			// Nick and country are required; e-mail may be empty.
+			if (nickField.getString().equals("") || countryField.getString().equals(""))
+			{
+				midlet.display.setCurrent(alert, this);
+				return;
+			}
+			this.submitThread = new Thread(this);
+			this.submitThread.start();
+
+			// OK is removed so a second press cannot start a second submission.
+			this.removeCommand(this.okCommand);
+		}
+		else if (c == cancelCommand)
+		{
+			okCommand=null;
+			cancelCommand=null;
+			nickField=null;
+			emailField=null;
+			countryField=null;
+
+			GameMain.mode=0;
+			MenuScreen.setScreen(6);
+			midlet.display.setCurrent(midlet.mainScreen);
+		}
+	}
+
+	/** Percent-encodes a value for use as a URL query parameter. */
+	private static String encode(String value)
+	{
+		// Example: a space becomes "%20", and "é" (UTF-8 bytes C3 A9) becomes "%C3%A9". Letters,
+		// digits and "-_.~" pass through unchanged. Falls back to the platform encoding if UTF-8
+		// is unsupported.
+		byte[] bytes;
+		try
+		{
+			bytes = value.getBytes("UTF-8");
+		}
+		catch (java.io.UnsupportedEncodingException e)
+		{
+			bytes = value.getBytes();
+		}
+		StringBuffer out = new StringBuffer();
+		for (int i = 0; i < bytes.length; i++)
+		{
+			// Masking makes the byte unsigned, so ch >> 4 stays within 0 to 15 for the hex lookup.
+			int ch = bytes[i] & 0xFF;
+			if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9')
+					|| ch == '-' || ch == '_' || ch == '.' || ch == '~')
+				out.append((char) ch);
+			else
+				out.append('%').append("0123456789ABCDEF".charAt(ch >> 4)).append("0123456789ABCDEF".charAt(ch & 0xF));
+		}
+		return out.toString();
+	}
+
+	public final void run()
+	{
+		try{
+			System.out.println (this.size());
+			while(this.size()>0) this.delete(this.size()-1);
+
+			// Previous form items are removed before the status text is shown.
+			this.append("\nsubmitting your score...");
+			String params="\nNick "+nickField.getString()
+					+"\nScore "+MenuScreen.trackId
+					+"\ne-mail Address "+emailField.getString()
+					+"\nCountry "+countryField.getString()+"\n";
+    		this.append(params);
+			// Spaces in the nick become underscores before encoding. The score is appended without
+			// encoding.
+			connection= (HttpConnection) Connector.open(
+				"http://scores.example/hof/submitscore.asp?game=XMountainATV"
+				+"&name="+encode(nickField.getString().replace(' ', '_'))+"&score="+MenuScreen.trackId
+				+"&series=240"
+				+"&email="+encode(emailField.getString())
+				+"&country="+encode(countryField.getString()));
+				System.out.println ("Connection accepted "+connection);
+    		// Asking for the length sends the request and reads the response headers; the length
+    		// itself is ignored.
+    		connection.getLength();
+
+		while(this.size()>0) this.delete(this.size()-1);
+		// Reached only when the request succeeded. It clears the form and returns to menu screen
+		// 6.
+		removeCommand(this.okCommand);
+		okCommand=null;
+		cancelCommand=null;
+		nickField=null;
+		emailField=null;
+		countryField=null;
+
+		GameMain.mode=0;
+		MenuScreen.setScreen(6);
+		midlet.display.setCurrent(midlet.mainScreen);
+		}
+		catch (Exception e) {
+			// On failure only the Cancel command remains, because OK was already removed, and it
+			// still works.
+			System.out.println("Exception caught "+e);
+			e.printStackTrace();
+			while(this.size() >= 1) this.delete(this.size()-1);
+			this.append("Connection Failed\n");
+        }
+		finally
+        {
+            // Closed on both success and failure; errors while closing are ignored.
+            if (connection != null)
+            {
+                try
+                {
+                    connection.close();
+                }
+                catch (Exception e)
+                {
+
+                }
+            }
+        }
+
+	}
+
+}
