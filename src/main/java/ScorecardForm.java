@@ -8,6 +8,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
+import cn.renrotro.j2me.code.TextCodec;
+
 /**
  * Sends the player's score to an online scoreboard over HTTP, on its own thread so the UI thread
  * is not blocked.
@@ -70,7 +72,7 @@ final class ScorecardForm extends Form implements CommandListener, Runnable
 			emailField=null;
 			countryField=null;
 
-			GameMain.mode=0;
+			GameMain.gameState=0;
 			MenuScreen.setScreen(6);
 			midlet.display.setCurrent(midlet.mainScreen);
 		}
@@ -79,30 +81,7 @@ final class ScorecardForm extends Form implements CommandListener, Runnable
 	/** Percent-encodes a value for use as a URL query parameter. */
 	private static String encode(String value)
 	{
-		// Example: a space becomes "%20", and "é" (UTF-8 bytes C3 A9) becomes "%C3%A9". Letters,
-		// digits and "-_.~" pass through unchanged. Falls back to the platform encoding if UTF-8
-		// is unsupported.
-		byte[] bytes;
-		try
-		{
-			bytes = value.getBytes("UTF-8");
-		}
-		catch (java.io.UnsupportedEncodingException e)
-		{
-			bytes = value.getBytes();
-		}
-		StringBuffer out = new StringBuffer();
-		for (int i = 0; i < bytes.length; i++)
-		{
-			// Masking makes the byte unsigned, so ch >> 4 stays within 0 to 15 for the hex lookup.
-			int ch = bytes[i] & 0xFF;
-			if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9')
-					|| ch == '-' || ch == '_' || ch == '.' || ch == '~')
-				out.append((char) ch);
-			else
-				out.append('%').append("0123456789ABCDEF".charAt(ch >> 4)).append("0123456789ABCDEF".charAt(ch & 0xF));
-		}
-		return out.toString();
+		return TextCodec.encode(value);
 	}
 
 	public final void run()
@@ -127,9 +106,9 @@ final class ScorecardForm extends Form implements CommandListener, Runnable
 				+"&email="+encode(emailField.getString())
 				+"&country="+encode(countryField.getString()));
 				System.out.println ("Connection accepted "+connection);
-    		// Asking for the length sends the request and reads the response headers; the length
-    		// itself is ignored.
-    		connection.getLength();
+    		// Asking for the response code sends the request and reads the response headers; the
+    		// code itself is ignored. A failed connection throws here.
+    		connection.getResponseCode();
 
 		while(this.size()>0) this.delete(this.size()-1);
 		// Reached only when the request succeeded. It clears the form and returns to menu screen
@@ -141,7 +120,7 @@ final class ScorecardForm extends Form implements CommandListener, Runnable
 		emailField=null;
 		countryField=null;
 
-		GameMain.mode=0;
+		GameMain.gameState=0;
 		MenuScreen.setScreen(6);
 		midlet.display.setCurrent(midlet.mainScreen);
 		}
