@@ -162,7 +162,7 @@ public class AnimatedSprite
 	public final int getY() {return this.values[6];}
 	private void setTicks(int t) {this.values[3] = t;}
 	private int getTicks() {return this.values[3];}
-	private void setTickLimit(int tl) {this.values[4] = tl;}
+	protected final void setTickLimit(int tl) {this.values[4] = tl;}
 	private int getTickLimit() {return this.values[4];}
 	private void setFrame(int f) {this.values[1] = f;}
 	public final int getFrame() {return this.values[1];}

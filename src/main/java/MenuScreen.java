@@ -45,10 +45,10 @@ public final class MenuScreen {
   protected static int[] scores = new int[5];
   protected static int[] lapCount = new int[8];
 
-  private static final String defaultNames[] = new String[] { "empty", "empty", "empty", "empty", "empty", "empty",
+  static final String defaultNames[] = new String[] { "empty", "empty", "empty", "empty", "empty", "empty",
       "empty", "empty", "empty", "empty" };
 
-  private final static String defaultTimings[] = new String[] { "--", "--", "--", "--", "--", "--", "--", "--", "--",
+  final static String defaultTimings[] = new String[] { "--", "--", "--", "--", "--", "--", "--", "--", "--",
       "--" };
 
   private final static String mainMenu[] = new String[] { "Begin", "Objective", "Instructions", "SOUND on",
@@ -107,7 +107,7 @@ public final class MenuScreen {
       image1 = Image.createImage("/mobi.png");
       logoicon = Image.createImage("/Spannerhud.png");
       fuelimage = Image.createImage("/fuelimage.png");
-      new ImageLoader("/logo.anu", logo, logo, false);
+      new SpriteSheet("/logo.anu", logo, false);
     } catch(Exception e) { }
 
     try {
@@ -347,7 +347,7 @@ public final class MenuScreen {
       if(i >= 15) break;
       if(scroll > 0) drawRightArrow(g, 120, 70);
       if(scroll + 15 < itemCount) drawLeftArrow(g, 120, 283);
-      TextRenderer.drawLabel(g, textArray[j], 53, 55 + i * 15 + 10, 1);
+      TextRenderer.drawLabel(g, textArray[j], 53, 55 + i * 15 + 10, 20);
       // icons next to the instruction lines
       if(currentScreen == 71){
         if ( i == 3){

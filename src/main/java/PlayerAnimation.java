@@ -252,8 +252,8 @@ public final class PlayerAnimation extends AnimatedSprite {
                             animState = 3;
                             // Animate the sprite
                             playSequence(3);
-                            // Only id 3 calls setDelay here.
-                            setDelay(70);
+                            // Only id 3 sets the tick limit here.
+                            setTickLimit(70);
                         break;
                     case 7:
                             System.out.println("in init Animation ANIM_TRANS_SKI ");

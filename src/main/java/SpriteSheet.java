@@ -180,8 +180,8 @@ public final class SpriteSheet {
 	 * @throws Exception
 	 */
 	static short[][] loadShortMatrix(String datafile) throws Exception {
-		// A path without a leading slash resolves against the package of String, not this class.
-		DataInputStream DIS = new DataInputStream(new String().getClass()
+		// A path without a leading slash resolves against the package of this class.
+		DataInputStream DIS = new DataInputStream(SpriteSheet.class
 				.getResourceAsStream(datafile));
 		short x = DIS.readShort();
 		short y = DIS.readShort();

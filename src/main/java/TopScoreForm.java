@@ -46,13 +46,13 @@ final class TopScoreForm extends Form implements CommandListener
 				midlet.display.setCurrent(this.errorAlert, this);
 				return;
 			}
-			MenuScreen.enteredName = nameField.getString();
+			MenuScreen.inputName = nameField.getString();
 
 			// Once OK or Cancel completes, the fields are null, so this form must not be shown
 			// again.
 			nameField=null;
 			okCommand=null;
-			ScoreStore.saveScore(MenuScreen.rank, MenuScreen.trackId);
+			ScoreStore.insertScore(MenuScreen.achievedRank, MenuScreen.trackId);
 		}
 		else if (c == cancelCommand)
 		{
@@ -66,9 +66,9 @@ final class TopScoreForm extends Form implements CommandListener
 			return;
 		}
 
-		MenuScreen.screen=74;
+		MenuScreen.currentScreen=74;
 
-		GameMain.mode=0;
+		GameMain.gameState=0;
 
 		midlet.display.setCurrent(midlet.mainScreen);
 	}
