@@ -1,0 +1,123 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The game, from the menu's Begin on, driven through the running game canvas. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GameTest {
+
+	static XMountainATV_M4 midlet;
+	static GameMain canvas;
+	static AppScreen game;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		midlet = (XMountainATV_M4) Phone.start("XMountainATV_M4");
+		canvas = midlet.mainScreen;
+		Phone.waitFor("the intro page", () -> MenuScreen.currentScreen == 5 && MenuScreen.images[4] != null);
+		canvas.pointerPressed(120, 160);
+	}
+
+	static void begin() throws Exception {
+		canvas.pointerPressed(120, MenuScreen.spin - 65);
+		Phone.waitFor("the game", () -> GameMain.gameState == 1 && midlet.mainScreen.appScreen != null);
+		game = canvas.appScreen;
+	}
+
+	static void waitForStage(int stage, int gameMode) throws Exception {
+		Phone.waitFor("stage " + stage, () -> AppScreen.levelNumber == stage);
+		assertEquals(gameMode, AppScreen.gameMode);
+		Phone.waitFor("the rider back in state 2", () -> game.rider.state == 2 && !AppScreen.active);
+	}
+
+	@Test
+	public void a_beginStartsTheStageTheMenuGivesAndTheRiderRunsIn() throws Exception {
+		MenuScreen.selectedStage = 6;
+		begin();
+		Phone.waitFor("stage 6", () -> AppScreen.levelNumber == 6 && game.rider.state == 1);
+		assertEquals(2, game.player.animState);
+		Phone.waitFor("the rider running", () -> game.rider.state == 2);
+		assertEquals(43, game.rider.x);
+		int count = MenuScreen.lapCount[5];
+		Phone.waitFor("the count running down", () -> MenuScreen.lapCount[5] < count);
+	}
+
+	@Test
+	public void b_tapJumpsAndASecondTapInTheAirPowerJumps() throws Exception {
+		canvas.pointerPressed(120, 160);
+		assertEquals(3, game.rider.state);
+		assertEquals(1, game.player.animState);
+		canvas.keyPressed(-5);
+		assertTrue(AppScreen.extraJump && game.player.extended);
+		Phone.waitFor("the power jump", () -> game.rider.state == 5);
+		Phone.waitFor("the extended landing", () -> game.player.animState == 14);
+		Phone.waitFor("the landing", () -> game.rider.state == 2 && game.player.animState == 0);
+		assertFalse(AppScreen.extraJump);
+	}
+
+	@Test
+	public void c_countAtZeroEndsTheStageAndStage7StartsOnSkis() throws Exception {
+		MenuScreen.lapCount[5] = 2;
+		Phone.waitFor("the end of stage 6", () -> game.rider.state == 4 && game.player.animState == 6);
+		assertEquals(7, AppScreen.stage);
+		assertEquals(7, GameMain.highestStage);
+		Phone.waitFor("stage 7", () -> AppScreen.levelNumber == 7 && game.rider.state == 6);
+		assertEquals(1, AppScreen.gameMode);
+		assertEquals(3, game.player.animState);
+		waitForStage(7, 1);
+	}
+
+	@Test
+	public void d_skiJumpsUseTheSkiStates() throws Exception {
+		canvas.keyPressed(-5);
+		assertEquals(3, game.rider.state);
+		assertEquals(8, game.player.animState);
+		Phone.waitFor("the ski landing", () -> game.rider.state == 2 && game.player.animState == 7);
+	}
+
+	@Test
+	public void e_leavingMidGameAndContinueResumeTheSameStage() throws Exception {
+		canvas.pointerPressed(220, 310);
+		assertEquals(0, GameMain.gameState);
+		assertEquals(6, MenuScreen.currentScreen);
+		Phone.pixel(canvas, 0, 0);
+		assertEquals("Continue", menuRow0());
+		begin();
+		assertSame(game, canvas.appScreen);
+		assertEquals(7, AppScreen.levelNumber);
+		int count = MenuScreen.lapCount[6];
+		Phone.waitFor("the count running down", () -> MenuScreen.lapCount[6] < count);
+	}
+
+	@Test
+	public void f_gameOverAfterStage8ChecksTheScoreAndPlayAgainStartsOver() throws Exception {
+		MenuScreen.lapCount[6] = 2;
+		waitForStage(8, 1);
+		MenuScreen.lapCount[7] = 2;
+		Phone.waitFor("the game over", () -> AppScreen.gameOver);
+		assertEquals(0, GameMain.gameState);
+		assertEquals(game.score, MenuScreen.trackId);
+		assertEquals(0, MenuScreen.achievedRank);
+		Phone.waitFor("the top score form", () -> midlet.display.getCurrent() instanceof TopScoreForm);
+		midlet.display.setCurrent(canvas);
+		MenuScreen.setScreen(6);
+		Phone.pixel(canvas, 0, 0);
+		assertEquals("Play Again", menuRow0());
+		begin();
+		Phone.waitFor("stage 1", () -> AppScreen.levelNumber == 1 && !AppScreen.gameOver);
+		assertTrue(game.score < 10);
+		waitForStage(1, 0);
+	}
+
+	static String menuRow0() throws Exception {
+		java.lang.reflect.Field menu = MenuScreen.class.getDeclaredField("mainMenu");
+		menu.setAccessible(true);
+		return ((String[]) menu.get(null))[0];
+	}
+}
