@@ -123,7 +123,7 @@ public class ScoreServerTest {
 		Phone.waitFor("the failure", () -> form.size() == 1
 				&& "Connection Failed\n".equals(((StringItem) form.get(0)).getText()));
 		form.commandAction(form.cancelCommand, form);
-		assertEquals(canvas, midlet.display.getCurrent());
+		Phone.waitFor("the menu", () -> midlet.display.getCurrent() == canvas);
 		assertEquals(6, MenuScreen.currentScreen);
 	}
 }

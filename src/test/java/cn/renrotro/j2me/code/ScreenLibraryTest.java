@@ -54,13 +54,15 @@ public class ScreenLibraryTest {
 
     PlainScreen plain = new PlainScreen();
     plain.start(context);
+    long end = System.currentTimeMillis() + 15000;
+    while (display.getCurrent() != plain && System.currentTimeMillis() < end) Thread.sleep(10);
     Thread.sleep(300);
     assertSame(plain, display.getCurrent());
     assertNotNull(InspectorRegistry.get(plain.keyFor("INSPECT")).getInspector());
 
     ExampleScreen first = new ExampleScreen();
     first.start(context);
-    long end = System.currentTimeMillis() + 15000;
+    end = System.currentTimeMillis() + 15000;
     while (!(display.getCurrent() instanceof Inspector) && System.currentTimeMillis() < end) Thread.sleep(10);
     Inspector inspector = (Inspector) display.getCurrent();
     assertEquals("ExampleScreenINSPECT", inspector.getTitle());

@@ -1,8 +1,9 @@
 package cn.renrotro.j2me.code.example;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.util.function.Predicate;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Display;
@@ -17,10 +18,10 @@ import cn.renrotro.j2me.code.Inspector;
 /** The example navigator: register, show, an alert before a screen, back to the referer. */
 public class ExampleTest {
 
-  static void waitFor(Display display, Displayable screen) throws Exception {
+  static void waitFor(Display display, Predicate<Displayable> shown) throws Exception {
     long end = System.currentTimeMillis() + 15000;
-    while (display.getCurrent() != screen && System.currentTimeMillis() < end) Thread.sleep(10);
-    assertSame(screen, display.getCurrent());
+    while (!shown.test(display.getCurrent()) && System.currentTimeMillis() < end) Thread.sleep(10);
+    assertTrue(shown.test(display.getCurrent()));
   }
 
   @Test
@@ -29,19 +30,18 @@ public class ExampleTest {
         "cn.renrotro.j2me.code.example.ExampleMIDlet" });
     ExampleMIDlet.ExampleNavigator navigator = ((ExampleMIDlet) MIDletBridge.getCurrentMIDlet()).navigator;
     Display display = navigator.context.getDisplay();
-    waitFor(display, navigator.home);
+    waitFor(display, d -> d == navigator.home);
 
     navigator.commandAction(navigator.next, navigator.home);
-    waitFor(display, navigator.info);
+    waitFor(display, d -> d == navigator.info);
     navigator.commandAction(navigator.next, navigator.info);
-    assertTrue(display.getCurrent() instanceof Alert);
-    waitFor(display, navigator.screen);
+    waitFor(display, d -> d instanceof Alert);
+    waitFor(display, d -> d == navigator.screen);
     navigator.commandAction(navigator.back, navigator.screen);
-    waitFor(display, navigator.home);
+    waitFor(display, d -> d == navigator.home);
 
     navigator.commandAction(navigator.next, navigator.home);
-    long end = System.currentTimeMillis() + 15000;
-    while (!(display.getCurrent() instanceof Inspector) && System.currentTimeMillis() < end) Thread.sleep(10);
+    waitFor(display, d -> d instanceof Inspector);
     assertEquals("ExampleScreenINSPECT", display.getCurrent().getTitle());
   }
 }
