@@ -86,8 +86,7 @@ public class GameTest {
 		canvas.pointerPressed(220, 310);
 		assertEquals(0, GameMain.gameState);
 		assertEquals(6, MenuScreen.currentScreen);
-		Phone.pixel(canvas, 0, 0);
-		assertEquals("Continue", menuRow0());
+		assertEquals("Continue", Phone.menuLabel(canvas, 0));
 		begin();
 		assertSame(game, canvas.appScreen);
 		assertEquals(7, AppScreen.levelNumber);
@@ -107,17 +106,10 @@ public class GameTest {
 		Phone.waitFor("the top score form", () -> midlet.display.getCurrent() instanceof TopScoreForm);
 		midlet.display.setCurrent(canvas);
 		MenuScreen.setScreen(6);
-		Phone.pixel(canvas, 0, 0);
-		assertEquals("Play Again", menuRow0());
+		assertEquals("Play Again", Phone.menuLabel(canvas, 0));
 		begin();
 		Phone.waitFor("stage 1", () -> AppScreen.levelNumber == 1 && !AppScreen.gameOver);
 		assertTrue(game.score < 10);
 		waitForStage(1, 0);
-	}
-
-	static String menuRow0() throws Exception {
-		java.lang.reflect.Field menu = MenuScreen.class.getDeclaredField("mainMenu");
-		menu.setAccessible(true);
-		return ((String[]) menu.get(null))[0];
 	}
 }

@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.media.Player;
 
 import org.junit.BeforeClass;
@@ -107,19 +105,15 @@ public class MenuTest {
 
 	@Test
 	public void f_soundToggleRelabelsAndStopsTheMusic() throws Exception {
-		Field menu = MenuScreen.class.getDeclaredField("mainMenu");
-		menu.setAccessible(true);
 		toMenu();
 		tapRow(3);
-		Phone.pixel(canvas, 0, 0);
-		assertEquals("Sound off", ((String[]) menu.get(null))[3]);
+		assertEquals("Sound off", Phone.menuLabel(canvas, 3));
 		MenuScreen.setScreen(5);
 		Thread.sleep(300);
 		assertNotEquals(Player.STARTED, SplashScreen.player.getState());
 		toMenu();
 		tapRow(3);
-		Phone.pixel(canvas, 0, 0);
-		assertEquals("Sound on", ((String[]) menu.get(null))[3]);
+		assertEquals("Sound on", Phone.menuLabel(canvas, 3));
 	}
 
 	@Test

@@ -1,3 +1,4 @@
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Image;
@@ -24,6 +25,14 @@ final class Phone {
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
 			Thread.sleep(10);
 		}
+	}
+
+	/** The label of a main menu row, as the canvas paints it now. */
+	static String menuLabel(GameMain canvas, int row) throws Exception {
+		pixel(canvas, 0, 0);
+		Field menu = MenuScreen.class.getDeclaredField("mainMenu");
+		menu.setAccessible(true);
+		return ((String[]) menu.get(null))[row];
 	}
 
 	/** The colour of one pixel of what the canvas paints now. */
