@@ -114,10 +114,7 @@ public class AnimatedSprite
 				else
 				{
 					g.setClip(curWidth, curHeight, regWidth, regHeight);
-					// Reflects the source x across the sheet width. Example: width 100, regX 10
-					// and regWidth 20 give 70.
-					if (valIndex1==1)
-						regX=this.dimensions[0]-regX-regWidth;
+					// A flipped part keeps its own region: drawPart mirrors it as it draws.
 				}
 				AnimatedSprite.drawPart(g, this.images[imageIndex], curWidth,
 					curHeight, regX, regY, regWidth, regHeight, valIndex1 == 1);

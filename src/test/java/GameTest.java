@@ -3,6 +3,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -111,5 +114,34 @@ public class GameTest {
 		Phone.waitFor("stage 1", () -> AppScreen.levelNumber == 1 && !AppScreen.gameOver);
 		assertTrue(game.score < 10);
 		waitForStage(1, 0);
+	}
+
+	@Test
+	public void g_aFlippedPartDrawsItsOwnRegionMirrored() {
+		// a 20 px sheet: red, green, then blue for the right half; the part flips region 0 to 9
+		Image sheetImage = Image.createImage(20, 10);
+		Graphics sheetGraphics = sheetImage.getGraphics();
+		int[] colours = { 0xff0000, 0x00ff00, 0x0000ff, 0x0000ff };
+		for (int i = 0; i < 4; i++) {
+			sheetGraphics.setColor(colours[i]);
+			sheetGraphics.fillRect(5 * i, 0, 5, 10);
+		}
+		SpriteSheet sheet = new SpriteSheet();
+		sheet.frameBounds = new short[] { 0, 0, 10, 10 };
+		sheet.anchors = new short[] { 0, 0 };
+		sheet.partRanges = new short[] { 0, 10 };
+		sheet.partData = new short[] { 0, 0, 1, 10, 10, 0, 0, 0, 1, 0, 0 };
+		sheet.flags = new short[] { 20, 0 };
+		sheet.frames = new Image[] { sheetImage };
+		AnimatedSprite sprite = new AnimatedSprite(sheet);
+		sprite.playSequence(0);
+		sprite.setPosition(5, 0);
+
+		Image screen = Image.createImage(20, 10);
+		sprite.renderTo(screen.getGraphics(), 0, 0, false);
+		int[] row = new int[20];
+		screen.getRGB(row, 0, 20, 0, 0, 20, 1);
+		assertEquals(0x00ff00, row[5] & 0xffffff);
+		assertEquals(0xff0000, row[14] & 0xffffff);
 	}
 }
