@@ -188,7 +188,7 @@ public final class SpriteRenderer {
 					}
 					else {
 						state = 2;
-						i = 0;
+						i = -1;
 						if (((tick % 4) < 2)){
 							g.drawImage(AppScreen.runImage1, x, y, Graphics.TOP|Graphics.LEFT);
 							
@@ -286,7 +286,7 @@ public final class SpriteRenderer {
 					}
 					else {
 						state = 2;
-						i = 0;
+						i = -1;
 						if (((tick % 4) < 2)) {
 							g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 							
@@ -297,7 +297,7 @@ public final class SpriteRenderer {
 						}		
 					}
 				}
-				// Runs after every branch, including the one that ends the jump.
+				// Runs after every branch, so the one that ends the jump leaves i at 0.
 				i = i + 1;
 		
 		break;
@@ -406,7 +406,7 @@ public final class SpriteRenderer {
 		case 7:
 		
 				// Falls with skiImage1 from y 65 to 149 over level4 0 to 5, then returns to state
-				// 2 and clears i and level4.
+				// 2 and clears i and level4 (-1 here, 0 after the step at the end).
 				if((level4 < 1)){
 					//falling down
 					y = 65;
@@ -450,7 +450,7 @@ public final class SpriteRenderer {
 					else {
 						state = 2;
 						i = 0;
-						level4 = 0;
+						level4 = -1;
 						if (((tick % 4) < 2)) {
 							g.drawImage(AppScreen.runImage1, x, y, Graphics.TOP|Graphics.LEFT);
 							
@@ -571,10 +571,10 @@ public final class SpriteRenderer {
 					}
 					else {
 					// i = 7 resumes state 3 at its first falling step (y 65). Clearing extraJump
-					// keeps a later jump from coming back here.
+					// keeps a later jump from coming back here; level2 is 0 after the step below.
 					state = 3;
 					AppScreen.extraJump = false;
-					level2 = 0;
+					level2 = -1;
 					i = 7;
 					y = 50;
 					g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
@@ -622,7 +622,7 @@ public final class SpriteRenderer {
 					else {
 					state = 3;
 					AppScreen.extraJump = false;
-					level2 = 0;
+					level2 = -1;
 					i = 7;
 					y = 50;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
