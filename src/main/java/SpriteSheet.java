@@ -46,12 +46,13 @@ public final class SpriteSheet {
 	 * @param filename resource path of the .anu file
 	 * @param image image the frames are taken from
 	 * @param divideFrames whether to cut the image into one Image per frame
+	 * @throws Exception
 	 */
-	public SpriteSheet(String filename, Image image, boolean divideFrames) {
-		// Any exception, including a missing resource, is only printed. Members are assigned only
-		// after the whole file is read, so a failed read leaves them all null.
+	public SpriteSheet(String filename, Image image, boolean divideFrames) throws Exception {
+		// Any exception, including a missing resource, is printed and thrown on to the caller.
+		DataInputStream in = null;
 		try {
-			DataInputStream in = new DataInputStream(getClass()
+			in = new DataInputStream(getClass()
 					.getResourceAsStream(filename));
 
 			// 1. Read in frames info at the beginning of file
@@ -137,6 +138,12 @@ public final class SpriteSheet {
 
 		} catch (Exception e) {
 			System.out.println("err in reading anu file" + e);
+			// A read that failed partway has not closed the stream yet.
+			try {
+				in.close();
+			} catch (Exception closing) {
+			}
+			throw e;
 		}
 	}
 
@@ -183,15 +190,19 @@ public final class SpriteSheet {
 		// A path without a leading slash resolves against the package of this class.
 		DataInputStream DIS = new DataInputStream(SpriteSheet.class
 				.getResourceAsStream(datafile));
-		short x = DIS.readShort();
-		short y = DIS.readShort();
-		// Row-major: x rows of y values each. Unlike the constructor, read errors propagate to the
-		// caller.
-		short[][] tmp = new short[x][y];
-		for (int i = 0; i < x; i++) {
-			for (int j = 0; j < y; j++)
-				tmp[i][j] = DIS.readShort();
+		try {
+			short x = DIS.readShort();
+			short y = DIS.readShort();
+			// Row-major: x rows of y values each. As in the constructor, read errors propagate to
+			// the caller.
+			short[][] tmp = new short[x][y];
+			for (int i = 0; i < x; i++) {
+				for (int j = 0; j < y; j++)
+					tmp[i][j] = DIS.readShort();
+			}
+			return tmp;
+		} finally {
+			DIS.close();
 		}
-		return tmp;
 	}
 }
