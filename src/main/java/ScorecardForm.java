@@ -1,3 +1,5 @@
+import java.io.IOException;
+
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Alert;
@@ -106,9 +108,10 @@ final class ScorecardForm extends Form implements CommandListener, Runnable
 				+"&email="+encode(emailField.getString())
 				+"&country="+encode(countryField.getString()));
 				System.out.println ("Connection accepted "+connection);
-    		// Asking for the response code sends the request and reads the response headers; the
-    		// code itself is ignored. A failed connection throws here.
-    		connection.getResponseCode();
+    		// Asking for the response code sends the request and reads the response headers. A failed
+    		// connection throws here, and an answer other than 200 fails the same way.
+    		if (connection.getResponseCode() != HttpConnection.HTTP_OK)
+    			throw new IOException("HTTP " + connection.getResponseCode());
 
 		while(this.size()>0) this.delete(this.size()-1);
 		// Reached only when the request succeeded. It clears the form and returns to menu screen
