@@ -43,8 +43,8 @@ public class GameTest {
 	public void a_beginStartsTheStageTheMenuGivesAndTheRiderRunsIn() throws Exception {
 		MenuScreen.selectedStage = 6;
 		begin();
-		Phone.waitFor("stage 6", () -> AppScreen.levelNumber == 6 && game.rider.state == 1);
-		assertEquals(2, game.player.animState);
+		Phone.waitFor("stage 6 and its start animation",
+				() -> AppScreen.levelNumber == 6 && game.rider.state == 1 && game.player.animState == 2);
 		Phone.waitFor("the rider running", () -> game.rider.state == 2);
 		assertEquals(43, game.rider.x);
 		int count = MenuScreen.lapCount[5];
@@ -70,9 +70,9 @@ public class GameTest {
 		Phone.waitFor("the end of stage 6", () -> game.rider.state == 4 && game.player.animState == 6);
 		assertEquals(7, AppScreen.stage);
 		assertEquals(7, GameMain.highestStage);
-		Phone.waitFor("stage 7", () -> AppScreen.levelNumber == 7 && game.rider.state == 6);
+		Phone.waitFor("stage 7 and its start animation",
+				() -> AppScreen.levelNumber == 7 && game.rider.state == 6 && game.player.animState == 3);
 		assertEquals(1, AppScreen.gameMode);
-		assertEquals(3, game.player.animState);
 		waitForStage(7, 1);
 	}
 
