@@ -110,8 +110,9 @@ final class ScorecardForm extends Form implements CommandListener, Runnable
 				System.out.println ("Connection accepted "+connection);
     		// Asking for the response code sends the request and reads the response headers. A failed
     		// connection throws here, and an answer other than 200 fails the same way.
-    		if (connection.getResponseCode() != HttpConnection.HTTP_OK)
-    			throw new IOException("HTTP " + connection.getResponseCode());
+    		int status=connection.getResponseCode();
+    		if (status != HttpConnection.HTTP_OK)
+    			throw new IOException("HTTP " + status);
 
 		while(this.size()>0) this.delete(this.size()-1);
 		// Reached only when the request succeeded. It clears the form and returns to menu screen
