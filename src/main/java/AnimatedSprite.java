@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Per-sprite state lives in values: 0 sequence, 1 frame, 2 frame count, 3 ticks, 4 tick limit, 5
@@ -16,7 +17,7 @@ public class AnimatedSprite
 	private short[] sequences;
 	private short[] frames;
 	private short[] drawCommands;
-	private short[] dimensions;
+	private short[] flags;
 	private Image[] images;
 
 	/**
@@ -29,14 +30,14 @@ public class AnimatedSprite
 		this.sequences=spriteSheet.anchors;
 		this.frames=spriteSheet.partRanges;
 		this.drawCommands=spriteSheet.partData;
-		this.dimensions=spriteSheet.flags;
+		this.flags=spriteSheet.flags;
 		this.images=spriteSheet.frames;
 	}
 
-	public final void setPosition(int i, int i1)
+	public final void setPosition(int x, int y)
 	{
-		this.setX(i);
-		this.setY(i1);
+		this.setX(x);
+		this.setY(y);
 	}
 
 	public final void playSequence(int frameSequence)
@@ -79,62 +80,62 @@ public class AnimatedSprite
         this.setY(this.getY()+y);
     }
 
-	public final void renderTo(Graphics g,int anchorX,int anchorY, boolean trigger)
+	public final void renderTo(Graphics g,int anchorX,int anchorY, boolean mirrored)
     {
-		int drawRange=this.getDrawStart() + 7;
+		int command=this.getDrawStart() + 7;
 
 		// With flag 1, each part is a whole image chosen by region index and is not clipped.
 		// Otherwise parts are clipped from images[0].
-		boolean canTrigger=(dimensions[1]==1?true:false);
+		boolean wholeImages=flags[1]==1;
 		try
 		{
-			while(drawRange<this.getDrawEnd())
+			while(command<this.getDrawEnd())
 			{
 				// Each part takes 4 shorts: region index, flip flag, x offset, y offset.
-				short shortVal1=this.drawCommands[drawRange++];
-				short shortVal2=this.drawCommands[drawRange++];
-				int startIndex=shortVal1 << 2;
+				short region=this.drawCommands[command++];
+				short flip=this.drawCommands[command++];
+				int startIndex=region << 2;
 				int regX=this.regions[startIndex++];
 				short regY=this.regions[startIndex++];
 				short regWidth=this.regions[startIndex++];
 				short regHeight=this.regions[startIndex];
-				int valIndex1=trigger?(1-shortVal2):shortVal2;
+				int flipped=mirrored?(1-flip):flip;
 				// Mirrored x: offset 3 and width 10 draw at x-13 instead of x+3.
-				int valIndex2=this.getX()+(trigger?-(regWidth+this.drawCommands[drawRange++]):(int)this.drawCommands[drawRange++]);
-				int offsetY=this.getY()+this.drawCommands[drawRange++];
-				int curWidth=valIndex2-anchorX;
-				int curHeight=offsetY-anchorY;
+				int partX=this.getX()+(mirrored?-(regWidth+this.drawCommands[command++]):this.drawCommands[command++]);
+				int partY=this.getY()+this.drawCommands[command++];
+				int drawX=partX-anchorX;
+				int drawY=partY-anchorY;
 				short imageIndex = 0;
-				if(canTrigger)
+				if(wholeImages)
 				{
 					regX=0;
 					regY=0;
-					imageIndex=shortVal1;
+					imageIndex=region;
 				}
 				else
 				{
-					g.setClip(curWidth, curHeight, regWidth, regHeight);
+					g.setClip(drawX, drawY, regWidth, regHeight);
 					// A flipped part keeps its own region: drawPart mirrors it as it draws.
 				}
-				AnimatedSprite.drawPart(g, this.images[imageIndex], curWidth,
-					curHeight, regX, regY, regWidth, regHeight, valIndex1 == 1);
+				AnimatedSprite.drawPart(g, this.images[imageIndex], drawX,
+					drawY, regX, regY, regWidth, regHeight, flipped == 1);
 			}
 		}
 		catch(Exception e){System.out.println("KIT: ERROR IN RENDERING"+e);}
     }
 
 	/**
-	 * Transform 2 is TRANS_MIRROR. Otherwise the whole image is offset so the region lands at (i,
-	 * i1), and the clip limits it to that region.
+	 * A mirrored part is drawn with drawRegion. Otherwise the whole image is offset so the region
+	 * lands at (x, y), and the clip limits it to that region.
 	 */
-	static void drawPart(Graphics g, Image img, int i, int i1, int i2, int i3, int i4, int i5, boolean rev)
+	static void drawPart(Graphics g, Image img, int x, int y, int regX, int regY, int width, int height, boolean mirrored)
     {
-        if(rev)
+        if(mirrored)
         {
-            g.drawRegion(img, i2, i3, i4, i5, 2, i, i1, Graphics.TOP|Graphics.LEFT);
+            g.drawRegion(img, regX, regY, width, height, Sprite.TRANS_MIRROR, x, y, Graphics.TOP|Graphics.LEFT);
 			return;
         }
-		g.drawImage(img, i - i2, i1 - i3, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(img, x - regX, y - regY, Graphics.TOP|Graphics.LEFT);
     }
 
 	/**
@@ -166,10 +167,7 @@ public class AnimatedSprite
 	private void setFrameEnd(int f) {this.values[2] = f;}
 	public final int getFrameEnd() {return this.values[2];}
 	private void setFinished(boolean b) {this.values[9] = (b?1:0);}
-	public final boolean isFinished() {
-		if (this.values[9]==1)	return true;
-		return false;
-	}
+	public final boolean isFinished() {return this.values[9]==1;}
 	private void setSequence(int s) {this.values[0] = s;}
 	private void setDrawRange(int drS,int drE) {this.values[7] = drS;this.values[8] = drE;}
 	private int getDrawStart() {return this.values[7];}
