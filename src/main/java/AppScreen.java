@@ -85,15 +85,15 @@ public final class AppScreen {
 		gameMode = stages[stage - 1][0];
 		GameMain.gameStarted = true;
 		active = true;
-		level.setTicks(3);
+		level.setState(3);
 		if (gameMode == 0) {
 			rider.x = 0;
 			rider.y = 139;
 			rider.state = 1;
-			player.setTicks(2);
+			player.setAnimation(2);
 		} else {
 			rider.state = 6;
-			player.setTicks(3);
+			player.setAnimation(3);
 		}
 	}
 
@@ -101,18 +101,18 @@ public final class AppScreen {
 		rider.level = 0;
 		rider.state = 4;
 		if (stage < 8) {
-			player.setTicks(6);
+			player.setAnimation(6);
 			stage++;
 			if (stage > GameMain.highestStage) GameMain.highestStage = stage;
 		} else {
-			player.setTicks(12);
+			player.setAnimation(12);
 		}
 	}
 
 	private void jump() {
 		if (rider.state == 2) {
 			rider.state = 3;
-			player.setTicks(gameMode == 0 ? 1 : 8);
+			player.setAnimation(gameMode == 0 ? 1 : 8);
 		} else if (rider.state == 3) {
 			// a second tap in the air: the power jump
 			extraJump = true;
@@ -139,8 +139,8 @@ public final class AppScreen {
 		g.setClip(0, 0, 240, 320);
 		g.setColor(0x6c8cb4);
 		g.fillRect(0, 0, 240, 320);
-		level.getTicks();
-		player.getTicks();
+		level.update();
+		player.update();
 		rider.paint(g);
 		level.render(g);
 		player.renderTo(g, 0, 0, false);

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Sprite whose state number selects its animation sequence; setTicks(n) sets both together.
+ * Sprite whose state number selects its animation sequence; setState(n) sets both together.
  */
 public final class LevelScreen extends AnimatedSprite {
 	public static int tick=0;
@@ -20,7 +20,7 @@ public final class LevelScreen extends AnimatedSprite {
 		// sprite was built.
 		super.renderTo(g,0,0, lastTick!=tick);
 	}
-	protected final void getTicks() {
+	protected final void update() {
 		// States 0, 2 and 4 loop back to frame 0. The others stop on their last frame and set
 		// isFinished.
 		switch(this.state) {
@@ -44,7 +44,7 @@ public final class LevelScreen extends AnimatedSprite {
 				if(isFinished())
 				{
 					AppScreen.active=false;
-					setTicks(2);
+					setState(2);
 				}
 				break;
 			case 4:
@@ -60,13 +60,13 @@ public final class LevelScreen extends AnimatedSprite {
 				moveBy(false,false);
 				// States 6 and 7 alternate, each starting the other when it ends.
 				if(isFinished())
-					setTicks(7);
+					setState(7);
 				break;
 			case 7:
 				advance(-1);
 				moveBy(false,false);
 				if(isFinished())
-					setTicks(6);
+					setState(6);
 				break;
 			case 8:
 				advance(-1);
@@ -77,7 +77,7 @@ public final class LevelScreen extends AnimatedSprite {
 	/**
 	 * Values outside 0 to 8 are ignored and leave the state unchanged.
 	 */
-	protected final void setTicks(int n){
+	protected final void setState(int n){
 		switch(n){
 		case 0:
 			this.state = 0;

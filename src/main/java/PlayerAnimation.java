@@ -1,5 +1,5 @@
 /**
- * Each id handled in getTicks has a matching case in setTicks, so a new id needs a case in both.
+ * Each id handled in update has a matching case in setAnimation, so a new id needs a case in both.
  */
 public final class PlayerAnimation extends AnimatedSprite {
 	//Animated sprite whose animation is chosen by an animation id
@@ -16,18 +16,18 @@ public final class PlayerAnimation extends AnimatedSprite {
 	PlayerAnimation(SpriteSheet sheet, AppScreen screen) 
 	{
 		super(sheet);
-		// 176 - baseOffset is 171 with baseOffset at 5. setTicks(0) on the next line then moves
+		// 176 - baseOffset is 171 with baseOffset at 5. setAnimation(0) on the next line then moves
 		// the sprite to (84, 191).
 		setPosition(0, 176 - baseOffset);
-		setTicks(0);//start with ANIM_RUN
+		setAnimation(0);//start with ANIM_RUN
 	}
 	PlayerAnimation() {
 	}
 
-	protected final void getTicks(){
+	protected final void update(){
 
 		// Per-frame step for the current animState. States 11, 7 and 13 call advance(0) and never
-		// leave on their own. States 4 and 6 call advance(-1) but never call setTicks, so they
+		// leave on their own. States 4 and 6 call advance(-1) but never call setAnimation, so they
 		// hold until something outside this method picks a new state. Every other state moves on
 		// once isFinished() is true.
 		switch(animState) {
@@ -44,9 +44,9 @@ public final class PlayerAnimation extends AnimatedSprite {
                            // extended picks how the jump ends: with it set, 1 goes to 14, then 15,
                            // then 0. Without it, 1 goes to 10, then 0.
                            if(extended)
-                               setTicks(14);
+                               setAnimation(14);
                                else
-                               setTicks(10);
+                               setAnimation(10);
                         }
                     break;
                 case 14: // ANIM_JUMP_EXTENDED
@@ -54,7 +54,7 @@ public final class PlayerAnimation extends AnimatedSprite {
                         advance(-1);
                         moveBy(false, false);
                         if(isFinished()){
-                           setTicks(15);
+                           setAnimation(15);
                         }
                       break;
                case 16: // ANIM_TUMBLE
@@ -64,7 +64,7 @@ public final class PlayerAnimation extends AnimatedSprite {
                         if(isFinished()) {
                              // The tumble ends through 5, which puts the sprite back at (84, 191)
                              // before returning to 0.
-                             setTicks(5);
+                             setAnimation(5);
                              }
                     break;
                 case 10: // ANIM_JUMP1
@@ -72,7 +72,7 @@ public final class PlayerAnimation extends AnimatedSprite {
                         advance(-1); // Animate 
                         moveBy(false, false);
                         if(isFinished()) {
-                             setTicks(0);
+                             setAnimation(0);
                              }
                     break;
                 case 15: // ANIM_JUMP_DOWN_EXTENDED
@@ -80,7 +80,7 @@ public final class PlayerAnimation extends AnimatedSprite {
                         advance(-1); // Animate 
                         moveBy(false, false);
                         if(isFinished()) {
-                             setTicks(0);
+                             setAnimation(0);
                              }
                     break;
 
@@ -92,9 +92,9 @@ public final class PlayerAnimation extends AnimatedSprite {
                             // gameMode 0 returns to running. Any other mode goes to 7, which loops
                             // with no exit here.
                             if(AppScreen.gameMode == 0)
-                                setTicks(0);
+                                setAnimation(0);
                             else
-                                setTicks(7);
+                                setAnimation(7);
                         }
                     break;
                 case 9: // ANIM_TRANS_JUMP1
@@ -102,14 +102,14 @@ public final class PlayerAnimation extends AnimatedSprite {
                         advance(-1); // Animate 
                         moveBy(false, false);
                         if(isFinished()){
-                           setTicks(7);
+                           setAnimation(7);
                         }
                     break;
                 case 2: // ANIM_STARTAPP
                        advance(-1);
                        moveBy(false, false);
                        if(isFinished()) {
-                          setTicks(0);
+                          setAnimation(0);
                        }
                     break;
                 case 4: // ANIM_TIMEUP
@@ -121,7 +121,7 @@ public final class PlayerAnimation extends AnimatedSprite {
                         advance(-1); 
                         moveBy(false, false);
                         if(isFinished()) {
-                           setTicks(0);
+                           setAnimation(0);
                            }
 
                     break;
@@ -144,7 +144,7 @@ public final class PlayerAnimation extends AnimatedSprite {
                     moveBy(false, false);
                     if(isFinished()) {
                          // 12 plays once, then 13 loops for good.
-                         setTicks(13);
+                         setAnimation(13);
                     }
                   break;
                  case 13: // ANIM_GAMEOVER1
@@ -157,7 +157,7 @@ public final class PlayerAnimation extends AnimatedSprite {
                     if(isFinished()) {
                          // 3 always chains to 9, and 9 always ends in 7, so a transform always
                          // finishes in the looping state 7.
-                         setTicks(9);
+                         setAnimation(9);
                     }
                   break;
 
@@ -165,11 +165,11 @@ public final class PlayerAnimation extends AnimatedSprite {
 		
 		
 	}
-	protected final void setTicks(int ticks) {
+	protected final void setAnimation(int id) {
 		// Starts the animation for an id: it records animState and calls playSequence with the
 		// same number, so every id here must also be a sequence number. An id with no case changes
 		// nothing, and animState keeps its old value.
-		switch (ticks) {
+		switch (id) {
                     case 0:
                             System.out.println("in init Animation ANIM_RUN ");
                             animState = 0;
