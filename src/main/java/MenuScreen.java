@@ -14,7 +14,7 @@ public final class MenuScreen {
   protected static boolean flashCursor;
   int step;
 
-  protected static int trackId;
+  protected static int lastScore;
   protected static int currentScreen;
   protected static int selectedStage = 1;
 
@@ -45,10 +45,10 @@ public final class MenuScreen {
   protected static int[] scores = new int[5];
   protected static int[] lapCount = new int[8];
 
-  static final String defaultNames[] = new String[] { "empty", "empty", "empty", "empty", "empty", "empty",
+  static final String globalNames[] = new String[] { "empty", "empty", "empty", "empty", "empty", "empty",
       "empty", "empty", "empty", "empty" };
 
-  final static String defaultTimings[] = new String[] { "--", "--", "--", "--", "--", "--", "--", "--", "--",
+  final static String globalScores[] = new String[] { "--", "--", "--", "--", "--", "--", "--", "--", "--",
       "--" };
 
   private final static String mainMenu[] = new String[] { "Begin", "Objective", "Instructions", "SOUND on",
@@ -87,8 +87,8 @@ public final class MenuScreen {
   private static int[] stageLaps;
 
   static Image logo;
-  static Image image1;
-  static Image logoicon;
+  static Image logoPageImage;
+  static Image spannerIcon;
   static Image fuelimage;
 
   static {
@@ -104,8 +104,8 @@ public final class MenuScreen {
     this.midlet = midlet;
     try {
       logo = Image.createImage("/logo.png");
-      image1 = Image.createImage("/mobi.png");
-      logoicon = Image.createImage("/Spannerhud.png");
+      logoPageImage = Image.createImage("/mobi.png");
+      spannerIcon = Image.createImage("/Spannerhud.png");
       fuelimage = Image.createImage("/fuelimage.png");
       new SpriteSheet("/logo.anu", logo, false);
     } catch(Exception e) { }
@@ -217,7 +217,7 @@ public final class MenuScreen {
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, 240, 320);
 
-        g.drawImage(image1, 120, 160, 3);
+        g.drawImage(logoPageImage, 120, 160, 3);
 
         g.setColor(0xffffff);
         g.drawRect(70, 306, 102, 6);
@@ -355,7 +355,7 @@ public final class MenuScreen {
         }
 
         if ( i == 4){
-            g.drawImage(logoicon , 53, 55 + i * 15 + 10 - 2, 20);
+            g.drawImage(spannerIcon , 53, 55 + i * 15 + 10 - 2, 20);
           }
 
       }
@@ -388,12 +388,12 @@ public final class MenuScreen {
       TextRenderer.drawText(g, mainMenu[i], 120, y + i * 20, 17, false);
   }
 
-  protected static void drawLeftSoftKey(Graphics g, String text, int y) {
-    TextRenderer.drawText(g, text, 1, 305, y, true);
+  protected static void drawLeftSoftKey(Graphics g, String text, int anchor) {
+    TextRenderer.drawText(g, text, 1, 305, anchor, true);
   }
 
-  private static void drawRightSoftKey(Graphics g, String text, int y) {
-    TextRenderer.drawText(g, text, 238, 305, y, true);
+  private static void drawRightSoftKey(Graphics g, String text, int anchor) {
+    TextRenderer.drawText(g, text, 238, 305, anchor, true);
   }
 
   private static void drawTitle(Graphics g, String text) {
@@ -779,14 +779,14 @@ public final class MenuScreen {
     flashCursor = false;
   }
 
-  protected static void checkScore(int id) {
+  protected static void checkScore(int score) {
 
-    trackId = id;
+    lastScore = score;
     // This clears the name buffer, rank and cursor state before the new rank is looked up.
     reset();
     // A rank of -1 means the score did not place. The post-score prompt then opens only when
-    // trackId is positive.
-    achievedRank = ScoreStore.findRank(id);
+    // lastScore is positive.
+    achievedRank = ScoreStore.findRank(score);
     if(achievedRank != -1) {
 
       for(int i = 0; i < 5; i++) {
@@ -795,7 +795,7 @@ public final class MenuScreen {
       showTopScores = true;
     } else {
       selectedIndex = 0;
-      if(trackId > 0) {
+      if(lastScore > 0) {
         resetPage(confirm_score_post);
         currentScreen = 74;
       }
@@ -838,7 +838,7 @@ public final class MenuScreen {
       case -5:
         // This confirm writes the entry at the rank found by checkScore before moving on to the
         // post-score prompt.
-        ScoreStore.insertScore(achievedRank, trackId);
+        ScoreStore.insertScore(achievedRank, lastScore);
         resetPage(confirm_score_post);
         currentScreen = 74;
         break;
@@ -948,13 +948,13 @@ public final class MenuScreen {
 
     // Up to 10 rows are drawn, 10 px apart from y 60. The last row falls at y 150, inside the red
     // panel that spans y 50 to 173.
-    for(int i = 0; i < defaultNames.length; i++) {
+    for(int i = 0; i < globalNames.length; i++) {
 
-      if(defaultNames[i] != null && defaultTimings[i] != null) {
+      if(globalNames[i] != null && globalScores[i] != null) {
         TextRenderer.drawLabel(g, "" + (i + 1) + ".", 15, 60 +  i * 10, 20);
-        TextRenderer.drawLabel(g, defaultNames[i], 50, 60 + i * 10, 20);
+        TextRenderer.drawLabel(g, globalNames[i], 50, 60 + i * 10, 20);
 
-        TextRenderer.drawLabel(g, defaultTimings[i], 120, 60 + i * 10, 20);
+        TextRenderer.drawLabel(g, globalScores[i], 120, 60 + i * 10, 20);
       }
     }
 

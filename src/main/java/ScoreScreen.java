@@ -58,8 +58,8 @@ final class ScoreScreen extends Form implements CommandListener, Runnable
 				int comma=line.indexOf(',');
 				if (comma>0)
 				{
-					MenuScreen.defaultNames[row]=line.substring(0, comma);
-					MenuScreen.defaultTimings[row]=line.substring(comma+1);
+					MenuScreen.globalNames[row]=line.substring(0, comma);
+					MenuScreen.globalScores[row]=line.substring(comma+1);
 					row++;
 				}
 				start=end+1;

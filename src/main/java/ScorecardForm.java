@@ -95,7 +95,7 @@ final class ScorecardForm extends Form implements CommandListener, Runnable
 			// Previous form items are removed before the status text is shown.
 			this.append("\nsubmitting your score...");
 			String params="\nNick "+nickField.getString()
-					+"\nScore "+MenuScreen.trackId
+					+"\nScore "+MenuScreen.lastScore
 					+"\ne-mail Address "+emailField.getString()
 					+"\nCountry "+countryField.getString()+"\n";
     		this.append(params);
@@ -103,7 +103,7 @@ final class ScorecardForm extends Form implements CommandListener, Runnable
 			// encoding.
 			connection= (HttpConnection) Connector.open(
 				"http://scores.example/hof/submitscore.asp?game=XMountainATV"
-				+"&name="+encode(nickField.getString().replace(' ', '_'))+"&score="+MenuScreen.trackId
+				+"&name="+encode(nickField.getString().replace(' ', '_'))+"&score="+MenuScreen.lastScore
 				+"&series=240"
 				+"&email="+encode(emailField.getString())
 				+"&country="+encode(countryField.getString()));

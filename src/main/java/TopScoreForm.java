@@ -52,7 +52,7 @@ final class TopScoreForm extends Form implements CommandListener
 			// again.
 			nameField=null;
 			okCommand=null;
-			ScoreStore.insertScore(MenuScreen.achievedRank, MenuScreen.trackId);
+			ScoreStore.insertScore(MenuScreen.achievedRank, MenuScreen.lastScore);
 		}
 		else if (c == cancelCommand)
 		{

@@ -104,7 +104,7 @@ public class GameTest {
 		MenuScreen.lapCount[7] = 2;
 		Phone.waitFor("the game over", () -> AppScreen.gameOver);
 		assertEquals(0, GameMain.gameState);
-		assertEquals(game.score, MenuScreen.trackId);
+		assertEquals(game.score, MenuScreen.lastScore);
 		assertEquals(0, MenuScreen.achievedRank);
 		Phone.waitFor("the top score form", () -> midlet.display.getCurrent() instanceof TopScoreForm);
 		midlet.display.setCurrent(canvas);

@@ -61,7 +61,7 @@ public class ScoreServerTest {
 	}
 
 	static ScorecardForm scorecardFor(int score) throws Exception {
-		MenuScreen.trackId = score;
+		MenuScreen.lastScore = score;
 		MenuScreen.setScreen(74);
 		canvas.pointerPressed(10, 310);
 		Phone.waitFor("the scorecard form", () -> midlet.display.getCurrent() instanceof ScorecardForm);
@@ -98,10 +98,10 @@ public class ScoreServerTest {
 		assertEquals(62, MenuScreen.currentScreen);
 		canvas.keyPressed(-6);
 		Phone.waitFor("the table", () -> MenuScreen.fetchDone && midlet.display.getCurrent() == canvas);
-		assertEquals("bob", MenuScreen.defaultNames[0]);
-		assertEquals("500", MenuScreen.defaultTimings[0]);
-		assertEquals("ann_lee", MenuScreen.defaultNames[1]);
-		assertEquals("321", MenuScreen.defaultTimings[1]);
+		assertEquals("bob", MenuScreen.globalNames[0]);
+		assertEquals("500", MenuScreen.globalScores[0]);
+		assertEquals("ann_lee", MenuScreen.globalNames[1]);
+		assertEquals("321", MenuScreen.globalScores[1]);
 
 		canvas.keyPressed(-7);
 		assertTrue(!MenuScreen.fetchDone && !MenuScreen.fetchRequested);
@@ -109,8 +109,8 @@ public class ScoreServerTest {
 		MenuScreen.setScreen(62);
 		canvas.keyPressed(-6);
 		Phone.waitFor("the second fetch", () -> MenuScreen.fetchDone);
-		assertEquals("cy", MenuScreen.defaultNames[0]);
-		assertEquals("bob", MenuScreen.defaultNames[1]);
+		assertEquals("cy", MenuScreen.globalNames[0]);
+		assertEquals("bob", MenuScreen.globalNames[1]);
 	}
 
 	@Test
