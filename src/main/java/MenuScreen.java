@@ -92,13 +92,10 @@ public final class MenuScreen {
   static Image fuelimage;
 
   static {
-    int[] originalLapCount = { 120, 240, 360, 480, 600, 720, 840, 960 };
     stageLaps = new int[] { 160, 180, 200, 220, 240, 260, 120, 140 };
   }
 
   public MenuScreen(GameMain gameMain, XMountainATV_M4 midlet) {
-    int xpt[] = { 0, 240, 320, 0 };
-    int ypt[] = { 0, 0, 240, 320 };
 
     MenuScreen.gameMain = gameMain;
     this.midlet = midlet;
@@ -193,7 +190,7 @@ public final class MenuScreen {
     if(GameMain.soundOn) {
       if(currentScreen == 5) SplashScreen.play(0);
       else SplashScreen.stop();
-    } else if(!(GameMain.soundOn)) SplashScreen.stop();
+    } else SplashScreen.stop();
 
     // This is a one-shot flag set by checkScore. It is cleared before the form is shown, so each
     // qualifying score opens TopScoreForm once.
