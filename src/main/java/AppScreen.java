@@ -98,7 +98,7 @@ public final class AppScreen {
 	}
 
 	private void endStage() {
-		rider.level = 0;
+		rider.endJumpStep = 0;
 		rider.state = 4;
 		if (stage < 8) {
 			player.setAnimation(6);

@@ -5,18 +5,18 @@ public final class SpriteRenderer {
 
  int x; 
  int y;
- int i ; 
+ int jumpStep ; 
  int tick;
 
  //current animation state
  int state;
 
 
- int level;
- int level1;
- int level2;
- int level4;
- int level5;
+ int endJumpStep;
+ int finalJumpStep;
+ int powerJumpStep;
+ int fallStep;
+ int skiRiseStep;
  
  AppScreen game;
 
@@ -89,16 +89,17 @@ public final class SpriteRenderer {
 		case 3:
 				
 				if(!(AppScreen.gameMode == 1)) {
-					// i counts paints. y rises from 148 to 50 over i 0 to 6, falls from 65 to 149
-					// over i 7 to 12, and at i 13 the state returns to 2.
-					if((i < 1)){
+					// jumpStep counts paints. y rises from 148 to 50 over jumpStep 0 to 6, falls
+					// from 65 to 149 over jumpStep 7 to 12, and at jumpStep 13 the state returns
+					// to 2.
+					if((jumpStep < 1)){
 					//state for jumping up
 					y = 148;
 					g.drawImage(AppScreen.riseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 2)) {
+					else if((jumpStep < 2)) {
 					y = 132;
 					g.drawImage(AppScreen.riseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
@@ -106,20 +107,20 @@ public final class SpriteRenderer {
 				
 					}
 				
-					else if((i < 3)) {
+					else if((jumpStep < 3)) {
 					y = 116;
 					g.drawImage(AppScreen.riseImage, x, y, Graphics.TOP|Graphics.LEFT);
 						}
 				
 				
-					else if((i < 4)){
+					else if((jumpStep < 4)){
 					
 					y = 99;
 					g.drawImage(AppScreen.riseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 5))
+					else if((jumpStep < 5))
 				{
 					
 					y = 83;
@@ -127,13 +128,13 @@ public final class SpriteRenderer {
 					
 				
 				}
-				else if((i < 6)){
+				else if((jumpStep < 6)){
 					
 					y = 66;
 					g.drawImage(AppScreen.riseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 					}
-				else if((i < 7)){
+				else if((jumpStep < 7)){
 					
 					y = 50;
 					g.drawImage(AppScreen.riseImage, x, y, Graphics.TOP|Graphics.LEFT);
@@ -144,42 +145,42 @@ public final class SpriteRenderer {
 					state = 5;
 					}
 					}	
-				else if((i < 8)) {
+				else if((jumpStep < 8)) {
 					//state for coming down
 					y = 65;
 					g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 9)){
+					else if((jumpStep < 9)){
 					
 					y = 83;
 					g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 10)){
+					else if((jumpStep < 10)){
 					
 					y = 102;
 					g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 11)){
+					else if((jumpStep < 11)){
 					
 					y = 120;
 					g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 12)){
+					else if((jumpStep < 12)){
 					
 					y = 139;
 					g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 13)){
+					else if((jumpStep < 13)){
 					
 					y = 149;
 					g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
@@ -188,7 +189,7 @@ public final class SpriteRenderer {
 					}
 					else {
 						state = 2;
-						i = -1;
+						jumpStep = -1;
 						if (((tick % 4) < 2)){
 							g.drawImage(AppScreen.runImage1, x, y, Graphics.TOP|Graphics.LEFT);
 							
@@ -200,46 +201,46 @@ public final class SpriteRenderer {
 					}
 				}
 				else  {
-					if((i < 1)){
+					if((jumpStep < 1)){
 					//state for jumping up
 					y = 148;
 					g.drawImage(AppScreen.skiRiseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 2)) {
+					else if((jumpStep < 2)) {
 					y = 132;
 					g.drawImage(AppScreen.skiRiseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
 				
-					else if((i < 3)) {
+					else if((jumpStep < 3)) {
 					y = 116;
 					g.drawImage(AppScreen.skiRiseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
 				
-					else if((i < 4)){
+					else if((jumpStep < 4)){
 					y = 99;
 					g.drawImage(AppScreen.skiRiseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 5))
+					else if((jumpStep < 5))
 					{
 					y = 83;
 					g.drawImage(AppScreen.skiRiseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 6)){
+					else if((jumpStep < 6)){
 					y = 66;
 					g.drawImage(AppScreen.skiRiseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 					}
-					else if((i < 7)){
+					else if((jumpStep < 7)){
 					y = 50;
 					g.drawImage(AppScreen.skiRiseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					if (AppScreen.extraJump) 
@@ -247,38 +248,38 @@ public final class SpriteRenderer {
 						state = 5;
 					}
 					}	
-					else if((i < 8)) {
+					else if((jumpStep < 8)) {
 						//state for coming down
 						y = 65;
 						g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				
 					}
-					else if((i < 9)){
+					else if((jumpStep < 9)){
 					y = 83;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 10)){
+					else if((jumpStep < 10)){
 					y = 102;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 11)){
+					else if((jumpStep < 11)){
 					y = 120;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 12)){
+					else if((jumpStep < 12)){
 					y = 139;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((i < 13)){
+					else if((jumpStep < 13)){
 					y = 149;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
@@ -286,7 +287,7 @@ public final class SpriteRenderer {
 					}
 					else {
 						state = 2;
-						i = -1;
+						jumpStep = -1;
 						if (((tick % 4) < 2)) {
 							g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 							
@@ -297,56 +298,56 @@ public final class SpriteRenderer {
 						}		
 					}
 				}
-				// Runs after every branch, so the one that ends the jump leaves i at 0.
-				i = i + 1;
+				// Runs after every branch, so the one that ends the jump leaves jumpStep at 0.
+				jumpStep = jumpStep + 1;
 		
 		break;
 		case 4:
-				// level steps once per paint, and each pose is held for two paints: y 145, 126,
-				// 107, 88, 107, 126, 145, then 149 on landing.
-				if(level < 2)
+				// endJumpStep steps once per paint, and each pose is held for two paints: y 145,
+				// 126, 107, 88, 107, 126, 145, then 149 on landing.
+				if(endJumpStep < 2)
 				{
 				y = 145;
 				
 				g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if(level <4)
+				else if(endJumpStep <4)
 				{
 				y = 126;
 				
 				g.drawImage(AppScreen.jumpFrame2, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if(level <6)
+				else if(endJumpStep <6)
 				{
 				y = 107;
 				
 				g.drawImage(AppScreen.jumpFrame3, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if(level <8)
+				else if(endJumpStep <8)
 				{
 				y = 88;
 				
 				g.drawImage(AppScreen.jumpFrame4, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if(level <10)
+				else if(endJumpStep <10)
 				{
 				y = 107;
 				
 				g.drawImage(AppScreen.jumpFrame5, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if(level <12)
+				else if(endJumpStep <12)
 				{
 				y = 126;
 				
 				g.drawImage(AppScreen.jumpFrame4, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if (( level < 14) && (AppScreen.levelNumber != 8))
+				else if (( endJumpStep < 14) && (AppScreen.levelNumber != 8))
 				{
 				y = 145;
 				
@@ -357,7 +358,7 @@ public final class SpriteRenderer {
 				{
 				y = 149;
 				if(!(AppScreen.levelNumber == 8)) {
-				level = 0;
+				endJumpStep = 0;
 				
 				if ( ( tick % 4 ) <2 )
 						{
@@ -379,7 +380,7 @@ public final class SpriteRenderer {
 				}
 				
 				
-				level = level + 1;		
+				endJumpStep = endJumpStep + 1;		
 		 		
 		
 		break;
@@ -387,7 +388,7 @@ public final class SpriteRenderer {
 				
 			// Incremented before the test, so the two rise images alternate every paint for 11
 			// paints before state 7 starts.
-			level5++;
+			skiRiseStep++;
 				
 				if (tick%2 < 1) {
 					g.drawImage(AppScreen.riseImage, x, y, Graphics.TOP|Graphics.LEFT);
@@ -396,51 +397,51 @@ public final class SpriteRenderer {
 				else
 					g.drawImage(AppScreen.skiRiseImage, x, y, Graphics.TOP|Graphics.LEFT);
 				
-				if((level5 > 10) ){
+				if((skiRiseStep > 10) ){
 					state = 7;
-					level5 = 0;
+					skiRiseStep = 0;
 				}
 			
 		break;
 		
 		case 7:
 		
-				// Falls with skiImage1 from y 65 to 149 over level4 0 to 5, then returns to state
-				// 2 and clears i and level4 (-1 here, 0 after the step at the end).
-				if((level4 < 1)){
+				// Falls with skiImage1 from y 65 to 149 over fallStep 0 to 5, then returns to state
+				// 2 and clears jumpStep and fallStep (-1 here, 0 after the step at the end).
+				if((fallStep < 1)){
 					//falling down
 					y = 65;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((level4 < 2)) {
+					else if((fallStep < 2)) {
 					y = 83;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((level4 < 3)) {
+					else if((fallStep < 3)) {
 					y = 102;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((level4 < 4)){
+					else if((fallStep < 4)){
 					
 					y = 120;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((level4 < 5)){
+					else if((fallStep < 5)){
 					
 					y = 139;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
-					else if((level4 < 6)){
+					else if((fallStep < 6)){
 					
 					y = 149;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
@@ -449,8 +450,8 @@ public final class SpriteRenderer {
 					}
 					else {
 						state = 2;
-						i = 0;
-						level4 = -1;
+						jumpStep = 0;
+						fallStep = -1;
 						if (((tick % 4) < 2)) {
 							g.drawImage(AppScreen.runImage1, x, y, Graphics.TOP|Graphics.LEFT);
 							
@@ -460,56 +461,56 @@ public final class SpriteRenderer {
 							
 						}
 					}
-				level4 = level4 + 1;
+				fallStep = fallStep + 1;
 				
 		
 		break;
 		case 8:
 				// Same poses as state 4, except the landing is at y 150. State 8 never leaves:
-				// from level1 14 on it keeps drawing jumpFrame4 at (x + 10, 150).
-				if(level1 < 2)
+				// from finalJumpStep 14 on it keeps drawing jumpFrame4 at (x + 10, 150).
+				if(finalJumpStep < 2)
 				{
 				y = 145;
 				
 				g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if(level1 <4)
+				else if(finalJumpStep <4)
 				{
 				y = 126;
 				
 				g.drawImage(AppScreen.jumpFrame2, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if(level1 <6)
+				else if(finalJumpStep <6)
 				{
 				y = 107;
 				
 				g.drawImage(AppScreen.jumpFrame3, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if(level1 <8)
+				else if(finalJumpStep <8)
 				{
 				y = 88;
 				
 				g.drawImage(AppScreen.jumpFrame4, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if(level1 <10)
+				else if(finalJumpStep <10)
 				{
 				y = 107;
 				
 				g.drawImage(AppScreen.jumpFrame5, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if(level1 <12)
+				else if(finalJumpStep <12)
 				{
 				y = 126;
 				
 				g.drawImage(AppScreen.jumpFrame4, x, y, Graphics.TOP|Graphics.LEFT);
 						
 				}
-				else if (level1 < 14)
+				else if (finalJumpStep < 14)
 				{
 				y = 150;
 				
@@ -526,7 +527,7 @@ public final class SpriteRenderer {
 				}
 				
 				
-				level1 = level1 + 1;		
+				finalJumpStep = finalJumpStep + 1;		
 		 		
 		break;
 		case 5:
@@ -534,7 +535,7 @@ public final class SpriteRenderer {
 				{
 				
 				// Extra rise above y 50: 33, 17, 1, then back down to 17 and 33.
-				if((level2 < 1)){
+				if((powerJumpStep < 1)){
 					//extra rise from the top of the jump, then back to state 3
 					y = 33;
 					g.drawImage(AppScreen.riseImage, x, y, Graphics.TOP|Graphics.LEFT);
@@ -542,78 +543,79 @@ public final class SpriteRenderer {
 				
 					}
 				
-					else if((level2 < 2)) {
+					else if((powerJumpStep < 2)) {
 					y = 17;
 					g.drawImage(AppScreen.riseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
 				
-					else if((level2 < 3)) {
+					else if((powerJumpStep < 3)) {
 					y = 1;
 					g.drawImage(AppScreen.riseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
 
-					else if((level2 < 4)){
+					else if((powerJumpStep < 4)){
 					y = 17;
 					g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
 				
-					else if((level2 < 5)){
+					else if((powerJumpStep < 5)){
 					y = 33;
 					g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
 					else {
-					// i = 7 resumes state 3 at its first falling step (y 65). Clearing extraJump
-					// keeps a later jump from coming back here; level2 is 0 after the step below.
+					// jumpStep = 7 resumes state 3 at its first falling step (y 65). Clearing
+					// extraJump keeps a later jump from coming back here; powerJumpStep is 0 after
+					// the step below.
 					state = 3;
 					AppScreen.extraJump = false;
-					level2 = -1;
-					i = 7;
+					powerJumpStep = -1;
+					jumpStep = 7;
 					y = 50;
 					g.drawImage(AppScreen.jumpFrame1, x, y, Graphics.TOP|Graphics.LEFT);
 					}
 			
-					level2 = level2 + 1;
+					powerJumpStep = powerJumpStep + 1;
 					
 				}
 			else {
 				
-				if((level2 < 1)){
+				if((powerJumpStep < 1)){
 					y = 33;
 					g.drawImage(AppScreen.skiRiseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
 				
-					else if((level2 < 2)) {
+					else if((powerJumpStep < 2)) {
 					y = 17;
 					g.drawImage(AppScreen.skiRiseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
 				
-					else if((level2 < 3)) {
+					else if((powerJumpStep < 3)) {
 					y = 1;
 					g.drawImage(AppScreen.skiRiseImage, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
 
-					else if((level2 < 4)){
+					else if((powerJumpStep < 4)){
 					y = 17;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
 				
 					}
 				
-					else if((level2 < 5)){
+					else if((powerJumpStep < 5)){
 					y = 33;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					
@@ -622,13 +624,13 @@ public final class SpriteRenderer {
 					else {
 					state = 3;
 					AppScreen.extraJump = false;
-					level2 = -1;
-					i = 7;
+					powerJumpStep = -1;
+					jumpStep = 7;
 					y = 50;
 					g.drawImage(AppScreen.skiImage1, x, y, Graphics.TOP|Graphics.LEFT);
 					}
 			
-				level2 = level2 + 1;
+				powerJumpStep = powerJumpStep + 1;
 				}
 		
 	 	break;	
