@@ -16,7 +16,7 @@ public abstract class ScreenNavigator {
     display = context.getDisplay();
     // Must run before any show method, since the display is null until then. Hashtable rejects
     // null, so this throws if nothing is current yet.
-    registerScreen("@referer", (Displayable) display.getCurrent());
+    registerScreen("@referer", display.getCurrent());
   }
 
   /** 显示页面 */
@@ -25,9 +25,8 @@ public abstract class ScreenNavigator {
   }
 
   /** 显示警告 */
-  protected void showAlert(String alert, Alert nextScreen) {
-    // alert is the registry name of the screen shown after the Alert.
-    getDisplay().setCurrent(nextScreen, (Displayable) screens.get(alert));
+  protected void showAlert(String nextScreen, Alert alert) {
+    getDisplay().setCurrent(alert, (Displayable) screens.get(nextScreen));
   }
 
   /** 是否拥有该页面 */
