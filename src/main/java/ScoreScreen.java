@@ -18,11 +18,11 @@ final class ScoreScreen extends Form implements CommandListener, Runnable
 	Command backCommand;
 	HttpConnection connection;
 
-	ScoreScreen(XMountainATV_M4 mRef1)
+	ScoreScreen(XMountainATV_M4 midlet)
 	{
 		// Constructor
 		super("Global Scorecard");
-		this.midlet=mRef1;
+		this.midlet=midlet;
 		this.append("\ngetting scores...");
 		new Thread(this).start();
 	}

@@ -28,11 +28,11 @@ final class ScorecardForm extends Form implements CommandListener, Runnable
 	Thread submitThread;
 	HttpConnection connection;
 
-	ScorecardForm(XMountainATV_M4 mRef1)
+	ScorecardForm(XMountainATV_M4 midlet)
 	{
 		// Constructor
 		super("Global Scorecard");
-		this.midlet=mRef1;
+		this.midlet=midlet;
 		alert=new Alert("Global Scorecard");
 		alert.setString("Please enter mandatory fields marked with '*'.");
 		alert.setType(AlertType.ERROR);
