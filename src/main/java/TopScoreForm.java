@@ -25,8 +25,8 @@ final class TopScoreForm extends Form implements CommandListener
 		errorAlert.setString("Please enter your name.");
 		errorAlert.setType(AlertType.ERROR);
 		errorAlert.setTimeout(1000);
-		// At most 8 characters; constraint 0 is TextField.ANY.
-		nameField=new TextField("Enter your name", "", 8, 0);
+		// At most 8 characters.
+		nameField=new TextField("Enter your name", "", 8, TextField.ANY);
 		okCommand=new Command("OK", Command.OK, 1);
 		cancelCommand=new Command("Cancel", Command.CANCEL, 1);
 		this.append(nameField);
