@@ -27,7 +27,7 @@ public class AnimatedSprite
 	{
 		values=new int[10];
 		this.regions=spriteSheet.frameBounds;
-		this.sequences=spriteSheet.anchors;
+		this.sequences=spriteSheet.sequences;
 		this.frames=spriteSheet.partRanges;
 		this.drawCommands=spriteSheet.partData;
 		this.flags=spriteSheet.flags;

@@ -20,12 +20,12 @@ public final class SpriteSheet {
 	// 3. height
 	short[] frameBounds;
 
-	// List of anchors read in from the .anu file.
+	// List of sequences read in from the .anu file.
 	//
-	// Each anchor has 2 shorts:
-	// 0. x
-	// 1. y
-	short[] anchors;
+	// Each sequence has 2 shorts:
+	// 0. first frame
+	// 1. last frame
+	short[] sequences;
 
 	short[] partRanges;
 
@@ -71,11 +71,11 @@ public final class SpriteSheet {
 
 			// readByte is signed, so a count above 127 reads as negative and the array creation
 			// throws.
-			byte numAnchors = in.readByte();
-			short[] anchors = new short[numAnchors * 2];
-			for (int i = 0; i < numAnchors; i++) {
-				anchors[2 * i + 0] = in.readShort();
-				anchors[2 * i + 1] = in.readShort();
+			byte numSequences = in.readByte();
+			short[] sequences = new short[numSequences * 2];
+			for (int i = 0; i < numSequences; i++) {
+				sequences[2 * i + 0] = in.readShort();
+				sequences[2 * i + 1] = in.readShort();
 			}
 
 			// 3. read in data for each part
@@ -92,7 +92,7 @@ public final class SpriteSheet {
 				short partNumber = in.readShort();
 				short x = in.readShort();
 				// y is read from one signed byte, so it ranges from -128 to 127.
-				short y = (short) in.readByte();
+				short y = in.readByte();
 				short w = in.readShort();
 				short h = in.readShort();
 				short transform = in.readShort();
@@ -128,7 +128,7 @@ public final class SpriteSheet {
 			in.close();
 
 			// Put values into members.
-			this.anchors = anchors;
+			this.sequences = sequences;
 			this.partRanges = pr;
 			this.partData = pd;
 			this.frameBounds = fr;

@@ -128,7 +128,7 @@ public class GameTest {
 		}
 		SpriteSheet sheet = new SpriteSheet();
 		sheet.frameBounds = new short[] { 0, 0, 10, 10 };
-		sheet.anchors = new short[] { 0, 0 };
+		sheet.sequences = new short[] { 0, 0 };
 		sheet.partRanges = new short[] { 0, 10 };
 		sheet.partData = new short[] { 0, 0, 1, 10, 10, 0, 0, 0, 1, 0, 0 };
 		sheet.flags = new short[] { 20, 0 };
