@@ -188,21 +188,21 @@ public final class SpriteSheet {
 	 */
 	static short[][] loadShortMatrix(String datafile) throws Exception {
 		// A path without a leading slash resolves against the package of this class.
-		DataInputStream DIS = new DataInputStream(SpriteSheet.class
+		DataInputStream in = new DataInputStream(SpriteSheet.class
 				.getResourceAsStream(datafile));
 		try {
-			short x = DIS.readShort();
-			short y = DIS.readShort();
+			short x = in.readShort();
+			short y = in.readShort();
 			// Row-major: x rows of y values each. As in the constructor, read errors propagate to
 			// the caller.
 			short[][] tmp = new short[x][y];
 			for (int i = 0; i < x; i++) {
 				for (int j = 0; j < y; j++)
-					tmp[i][j] = DIS.readShort();
+					tmp[i][j] = in.readShort();
 			}
 			return tmp;
 		} finally {
-			DIS.close();
+			in.close();
 		}
 	}
 }
