@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -131,7 +132,7 @@ public final class AppScreen {
 	}
 
 	final void keyPressed(int keyCode) {
-		if (keyCode == -7 || keyCode == 35) leave();
+		if (keyCode == -7 || keyCode == Canvas.KEY_POUND) leave();
 		else if (keyCode == -5) jump();
 	}
 
